@@ -59,10 +59,6 @@ public class UserInterfaceTest {
         cards.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
-    private int todayUnshared() {
-        return database.getTodayUnsharedCount();
-    }
-
     @Test
     public void screenShowsBalancePrizeCardsLeftAndOneCard() {
         database.insertTransaction(5, 0);
@@ -95,10 +91,10 @@ public class UserInterfaceTest {
 
         scratch(screen);
         assertEquals(View.GONE, card.getVisibility());
-        assertEquals(0, todayUnshared());
+        assertEquals(0, database.getTodayUnsharedCount());
 
         ShadowLooper.idleMainLooper();
-        assertEquals(1, todayUnshared());
+        assertEquals(1, database.getTodayUnsharedCount());
         assertEquals(screen.wonAmount, database.getTotalAmount());
     }
 
@@ -108,7 +104,7 @@ public class UserInterfaceTest {
         UserInterface screen = Robolectric.buildActivity(UserInterface.class).setup().get();
         screen.onError(null, null);
         scratch(screen);
-        assertEquals(1, todayUnshared());
+        assertEquals(1, database.getTodayUnsharedCount());
 
         // Over the daily limit a bonus card is spent and the row counts as shared.
         for (int i = 1; i < UserInterface.dailyLimit; i++) database.insertTransaction(0, 0);
@@ -116,7 +112,7 @@ public class UserInterfaceTest {
         screen.bonusCount = 1;
         scratch(screen);
         ShadowLooper.idleMainLooper();
-        assertEquals(UserInterface.dailyLimit, todayUnshared());
+        assertEquals(UserInterface.dailyLimit, database.getTodayUnsharedCount());
         assertEquals(0, screen.bonusCount);
 
         // No cards left: nothing is stored.
