@@ -70,6 +70,7 @@ public class EarningsDatabase extends SQLiteOpenHelper {
             // The total is the sum of all transaction rows, whether shared or not.
             totalAmount+= cursor.getInt(cursor.getColumnIndex("Amount"));
         }
+        cursor.close();
         return totalAmount;
     }
     public long insertTransaction(int wonAmount,int isshared)
@@ -120,6 +121,7 @@ public void  savePayOutId(String id)
         {
             res.add(cursor.getString(cursor.getColumnIndex("Id")));
         }
+        cursor.close();
     return res;
     }
 

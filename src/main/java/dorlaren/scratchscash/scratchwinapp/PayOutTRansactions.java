@@ -37,7 +37,7 @@ EarningsDatabase database;
 int currentIndex=0;
     ProgressDialog progressDialog;
     /**
-     * Called once at start and again after each parsed response, so requests run one at a time in
+     * Called once at start and again after each response, so requests run one at a time in
      * id order. The adapter is built only after currentIndex passes the last id; for 3 ids, that
      * happens after the third response.
      */
@@ -133,13 +133,12 @@ progressDialog=new ProgressDialog(this);
                 PayOutItem item=new PayOutItem(jsonObject.getString("Date_"),jsonObject.getString("Id"),jsonObject.getString("Status"),
                         jsonObject.getString("amount"),jsonObject.getString("attachmenturl"),jsonObject.getString("mobileNumber"),jsonObject.getString("paymentType"),jsonObject.getString("message"));
                 transactions.add(item);
-                // The chain continues only on a successful parse. After a JSONException nothing
-                // calls loadNextTransaction again, so the list is not built and the dialog stays
-                // open.
-                loadNextTransaction();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            // The chain goes on after a response that cannot be parsed too, so the list is built
+            // and the dialog closes.
+            loadNextTransaction();
         }
 
         @Override

@@ -76,6 +76,9 @@ public class TransactionAdapter extends ArrayAdapter<PayOutItem> {
 
         }
         viewHolder.statusView.setText("Status=" + dataModel.getStatus());
+        // A reused row may still have another status's colours.
+        viewHolder.statusView.setBackgroundColor(Color.TRANSPARENT);
+        viewHolder.statusView.setTextColor(viewHolder.dateView.getTextColors());
 
         if (dataModel.getStatus().equals("Paid")) {
             viewHolder.statusView.setBackgroundColor(Color.GREEN);

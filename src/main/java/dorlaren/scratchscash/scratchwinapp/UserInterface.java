@@ -110,8 +110,8 @@ public class UserInterface extends AppCompatActivity implements  InterstitialAdE
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A bonus is granted only when the share activity reports RESULT_OK with request code 1.
-        if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+        if (requestCode == 1) {
+            if (resultCode == RESULT_OK) {
                 bonusCount +=1;
                 Toast.makeText(getApplicationContext(),"अभिनंदन!\nआपके खाते मे एक कुपन बढाया गया है",Toast.LENGTH_SHORT).show();
                 updateBalanceUI();

@@ -57,7 +57,7 @@ public class redeem extends AppCompatActivity {
             StringBuilder stringBuilder = new StringBuilder();
             HttpURLConnection httpURLConnection = null;
             try {
-                URL url = new URL("http://payments.example/index.php/paymentprocess/PostData");
+                URL url = new URL("https://payments.example/index.php/paymentprocess/PostData");
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 //setting output to true
@@ -65,7 +65,7 @@ public class redeem extends AppCompatActivity {
                 //setting input to true
                 httpURLConnection.setDoInput(true);
 
-                float value = storage.getTotalAmount() / 100;
+                float value = storage.getTotalAmount() / 100f;
 
                 //building the form parameters
                 Uri.Builder builder = new Uri.Builder()
@@ -152,9 +152,9 @@ public class redeem extends AppCompatActivity {
         storage.getTotalAmount();
 
         withdrawButton.setOnClickListener(new View.OnClickListener() {
-            int balance = storage.getTotalAmount();
             @Override
             public void onClick(View v) {
+                int balance = storage.getTotalAmount();
 
                 if (balance < 10000) {
                     Toast.makeText(redeem.this,"\u092a\u0939\u0932\u0940 \u092c\u093e\u0930 \u0906\u092a\u0915\u093e \u092c\u0945\u0932\u0947\u0928\u094d\u0938 1000 Rupee \u0939\u094b\u0928\u0947 \u0915\u0947 \u092c\u093e\u0926 \u0906\u092a \u0905\u092a\u0928\u0947 \u092c\u0945\u0932\u0947\u0928\u094d\u0938 \u0915\u094b \u091f\u094d\u0930\u093e\u0928\u094d\u0938\u094d\u092b\u0930 \u0915\u0930\u0935\u093e \u0938\u0915\u0924\u0947 \u0939\u0948 ! \u0914\u0930 \u0909\u0938\u0915\u0947 \u092c\u093e\u0926 \u0930\u094b\u091c\u093e\u0928\u093e \u092c\u0945\u0932\u0947\u0928\u094d\u0938 \u091f\u094d\u0930\u093e\u0928\u094d\u0938\u094d\u092b\u0930 \u0915\u0930\u0935\u093e \u0938\u0915\u0924\u0947 \u0939\u0948." , Toast.LENGTH_LONG).show();

@@ -86,9 +86,12 @@ public class PayoutsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u0905\u092d\u093f\u0928\u0902\u0926\u0928"));
         assertEquals(0, database.getTotalAmount());
         JSONObject payout = call("getTransactionDetailsById", "Id=" + id);
-        assertEquals("123.0", payout.getString("amount"));
+        assertEquals("123.45", payout.getString("amount"));
         assertEquals("9876543210", payout.getString("mobileNumber"));
         assertEquals("PayTm", payout.getString("paymentType"));
+
+        screen.findViewById(R.id.imageButton1).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(UNDER_10000));
     }
 
     @Test
@@ -138,12 +141,14 @@ public class PayoutsTest {
 
     @Test
     public void allPayoutsListsEachSavedPayout() throws Exception {
+        database.savePayOutId("0");
         for (String number : new String[] {"1111111111", "2222222222"}) {
             database.savePayOutId(call("PostData", "amount=150.0&mobileNumber=" + number + "&paymentType=PayTm").getString("Id"));
         }
         PayOutTRansactions screen = Robolectric.buildActivity(PayOutTRansactions.class).setup().get();
         ListView list = screen.findViewById(R.id.list);
         await(() -> list.getAdapter() != null);
+        assertFalse(screen.progressDialog.isShowing());
 
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

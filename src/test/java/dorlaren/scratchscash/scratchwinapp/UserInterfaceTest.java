@@ -162,7 +162,7 @@ public class UserInterfaceTest {
     @Test
     public void shareRules() {
         UserInterface screen = Robolectric.buildActivity(UserInterface.class).setup().get();
-        screen.onActivityResult(2, Activity.RESULT_OK, null);
+        screen.onActivityResult(1, Activity.RESULT_CANCELED, null);
         assertEquals("प्लिज शेअर किजिए", ShadowToast.getTextOfLatestToast());
         assertEquals("10", cardsLeft(screen));
 
