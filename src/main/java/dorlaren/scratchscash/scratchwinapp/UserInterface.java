@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import a.a.a.b;
-import com.a.a.a.l;
-import com.a.a.m;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -41,7 +41,7 @@ public class UserInterface extends AppCompatActivity implements  InterstitialAdE
     Button shareButton;
     Button redeemButton;
     EarningsDatabase database;
-    m adManager;
+    RequestQueue requestQueue;
     String message ="";
     int wonAmount=0;
     public static int dailyLimit = 10;
@@ -225,8 +225,8 @@ public class UserInterface extends AppCompatActivity implements  InterstitialAdE
         database=  new EarningsDatabase(this);
 
         Toast.makeText(this,"Welcome Back ",Toast.LENGTH_LONG).show();
-        // adManager is set here and not read anywhere in this class.
-        adManager =  l.a(this);
+        // requestQueue is set here and not read anywhere in this class.
+        requestQueue =  Volley.newRequestQueue(this);
         updateBalanceUI();
         setupScratchCard();
     }
