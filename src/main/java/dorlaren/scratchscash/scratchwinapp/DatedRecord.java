@@ -7,25 +7,25 @@ public class DatedRecord {
     private int day;
     private int month;
     private int year;
-    private int category;
     private int amount;
+    private int shared;
 
     public DatedRecord() {
     }
 
-    public static DatedRecord create(int category, int amount)
+    public static DatedRecord create(int amount, int shared)
     {
-        DatedRecord snap = new DatedRecord();
+        DatedRecord record = new DatedRecord();
         Date currentTime = Calendar.getInstance().getTime();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(currentTime);
-        snap.day=calendar.get(Calendar.DATE);
-        snap.month=calendar.get(Calendar.MONTH);
-        snap.year=calendar.get(Calendar.YEAR);
-        snap.category = category;
-        snap.amount = amount;
+        record.day=calendar.get(Calendar.DATE);
+        record.month=calendar.get(Calendar.MONTH);
+        record.year=calendar.get(Calendar.YEAR);
+        record.amount = amount;
+        record.shared = shared;
 
-        return snap;
+        return record;
     }
 
     public int getDay() {
@@ -37,8 +37,8 @@ public class DatedRecord {
     public int getYear() {
         return year;
         }
-    public int getAmount() {
-        return amount;
+    public int getShared() {
+        return shared;
     }
 
 }

@@ -83,7 +83,7 @@ public class EarningsDatabase extends SQLiteOpenHelper {
         contentValues.put("_DATE",record.getDay());
         contentValues.put("_MONTH",record.getMonth());
         contentValues.put("_YEAR",record.getYear());
-        contentValues.put("Shared",record.getAmount());
+        contentValues.put("Shared",record.getShared());
         long ret=database.insert("_transaction",null,contentValues);
         database.close();
         return ret;
