@@ -35,7 +35,7 @@ public class UserInterface extends AppCompatActivity implements  InterstitialAdE
     LinearLayout mainLayout;
     TextView earnResultText;
     TextView balanceText;
-    TextView daysRemainingText;
+    TextView cardsLeftText;
     LinearLayout scratchContainer;
     Button getButton;
     Button shareButton;
@@ -71,7 +71,7 @@ public class UserInterface extends AppCompatActivity implements  InterstitialAdE
     {
         earnResultText= (TextView) findViewById(R.id.txtearnRs);
         balanceText= (TextView) findViewById(R.id.txtBalance);
-        daysRemainingText =(TextView)findViewById(R.id.txtDayremaining);
+        cardsLeftText =(TextView)findViewById(R.id.txtDayremaining);
         int currentAmount = database.getTotalAmount();
 
         balanceText.setText("₹ "+currentAmount);
@@ -80,7 +80,7 @@ public class UserInterface extends AppCompatActivity implements  InterstitialAdE
         wonAmount=EarningsDatabase.generatePrize(false,currentAmount);
         earnResultText.setText(wonAmount==0?"Better Luck Next time":"You Won "+wonAmount+" ₹");
 
-        daysRemainingText.setText("आपके खाते मे आजके लिये टोटल कुपन्स है... " + getRemainingScratches());
+        cardsLeftText.setText("आपके खाते मे आजके लिये टोटल कुपन्स है... " + getRemainingScratches());
     }
     private void shareOnWhatsApp() {
         String text = "\uD83D\uDCB0\uD83D\uDCB0Scratch Card To Win Cash \uD83D\uDCB0\uD83D\uDCB0   " +
