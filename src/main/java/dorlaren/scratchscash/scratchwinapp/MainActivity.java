@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        nameInput=(EditText)findViewById(R.id.editText1);
-        goButton=(Button)findViewById(R.id.btnGo);
+        nameInput=findViewById(R.id.editText1);
+        goButton=findViewById(R.id.btnGo);
         database =new EarningsDatabase(this);
         goButton.setOnClickListener(
                 new View.OnClickListener() {

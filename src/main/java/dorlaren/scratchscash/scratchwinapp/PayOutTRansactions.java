@@ -45,7 +45,7 @@ int currentIndex=0;
         if(currentIndex<transactionIds.size())
         {
             FetchTransactionTask fetchTransactionTask= new FetchTransactionTask();
-            fetchTransactionTask.execute(new Void[0]);
+            fetchTransactionTask.execute();
         }
         else{
         adapter = new TransactionAdapter(transactions, getApplicationContext());
@@ -57,7 +57,7 @@ int currentIndex=0;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_out_transactions);
-        listView=(ListView)findViewById(R.id.list);
+        listView=findViewById(R.id.list);
         transactions=new ArrayList<>();
 progressDialog=new ProgressDialog(this);
         database=  new EarningsDatabase(this);
@@ -74,7 +74,7 @@ progressDialog=new ProgressDialog(this);
             loadNextTransaction();
         }
     }
-    private  class FetchTransactionTask extends AsyncTask{
+    private  class FetchTransactionTask extends AsyncTask<Void, Void, String> {
 
         /**
          * Posts the current id as a form-encoded "Id" field and returns the response body as one
@@ -142,13 +142,13 @@ progressDialog=new ProgressDialog(this);
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return fetchTransactionDetails((Void[]) params);
+        protected String doInBackground(Void... params) {
+            return fetchTransactionDetails(params);
         }
 
         @Override
-        protected void onPostExecute(Object result) {
-            handleResponse((String) result);
+        protected void onPostExecute(String result) {
+            handleResponse(result);
         }
     }
 }

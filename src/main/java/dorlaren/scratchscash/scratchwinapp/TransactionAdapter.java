@@ -42,25 +42,21 @@ public class TransactionAdapter extends ArrayAdapter<PayOutItem> {
         // Check if an existing view (convertView) is being reused, otherwise inflate the view
         ViewHolder viewHolder; // view lookup cache stored in tag
 
-        View result;
-
         if (convertView == null) {
 
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.row_item, parent, false);
-            viewHolder.dateView = (TextView) convertView.findViewById(R.id.txtDate_);
+            viewHolder.dateView = convertView.findViewById(R.id.txtDate_);
             viewHolder.amountView = convertView.findViewById(R.id.txtamount);
             viewHolder.paymentTypeView = convertView.findViewById(R.id.txtpaymentType);
             viewHolder.mobileNumberView = convertView.findViewById(R.id.txtmobileNumber);
             viewHolder.messageView = convertView.findViewById(R.id.txtmessage);
             viewHolder.statusView = convertView.findViewById(R.id.txtStatus);
-            result=convertView;
 
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
-            result=convertView;
         }
 
         viewHolder.dateView.setText("Date=" + dataModel.getDate());

@@ -69,9 +69,9 @@ public class UserInterface extends AppCompatActivity implements  InterstitialAdE
     }
     private void updateBalanceUI()
     {
-        earnResultText= (TextView) findViewById(R.id.txtearnRs);
-        balanceText= (TextView) findViewById(R.id.txtBalance);
-        cardsLeftText =(TextView)findViewById(R.id.txtDayremaining);
+        earnResultText= findViewById(R.id.txtearnRs);
+        balanceText= findViewById(R.id.txtBalance);
+        cardsLeftText =findViewById(R.id.txtDayremaining);
         int currentAmount = database.getTotalAmount();
 
         balanceText.setText("₹ "+currentAmount);
@@ -124,8 +124,8 @@ public class UserInterface extends AppCompatActivity implements  InterstitialAdE
 
     private void setupScratchCard()
     {
-        scratchContainer=(LinearLayout)findViewById(R.id.lenTxt);
-        shareButton=(Button)findViewById(R.id.btnShare);
+        scratchContainer=findViewById(R.id.lenTxt);
+        shareButton=findViewById(R.id.btnShare);
         // A new scratch view is added on every call, and this method is called both from onCreate
         // and after each Get tap.
         final b sv=new b(this);
@@ -187,7 +187,7 @@ public class UserInterface extends AppCompatActivity implements  InterstitialAdE
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_interface);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         bannerAdView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAdView);
         bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(null).build());
@@ -195,9 +195,9 @@ public class UserInterface extends AppCompatActivity implements  InterstitialAdE
         loadInterstitialAd();
         message="";
         database=  new EarningsDatabase(this);
-        mainLayout=(LinearLayout)findViewById(R.id.MainInterface);
-        getButton=(Button)findViewById(R.id.btnGet);
-        redeemButton =(Button)findViewById(R.id.btnReedom);
+        mainLayout=findViewById(R.id.MainInterface);
+        getButton=findViewById(R.id.btnGet);
+        redeemButton =findViewById(R.id.btnReedom);
         getButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -139,7 +139,7 @@ public class redeem extends AppCompatActivity {
         option2Button = findViewById(R.id.imageButton2);
         option3Button = findViewById(R.id.imageButton3);
         progressDialog = new ProgressDialog(this);
-        allTransactionsButton = (Button)findViewById(R.id.btnAllTrans_);
+        allTransactionsButton = findViewById(R.id.btnAllTrans_);
 
         allTransactionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,7 +179,7 @@ public class redeem extends AppCompatActivity {
                      */
                     alertDialogBuilder.setView(userInputDialogBox);
 
-                    final EditText input = (EditText) userInputDialogBox.findViewById(R.id.userInputDialog);
+                    final EditText input = userInputDialogBox.findViewById(R.id.userInputDialog);
 
                     alertDialogBuilder.setCancelable(false).setPositiveButton("Send", null).
                             setNegativeButton("Cancel",
