@@ -101,9 +101,9 @@ public class redeem extends AppCompatActivity {
         //Shows the response of the payout request
         protected void showResult(String result) {
             try {
-                JSONObject jsonBooking = new JSONObject(result);
+                JSONObject jsonResponse = new JSONObject(result);
 
-                String payOutId = jsonBooking.getString("Id");
+                String payOutId = jsonResponse.getString("Id");
                 Toast.makeText(redeem.this, "ID = " + payOutId, Toast.LENGTH_LONG).show();
 
                 storage.clearTransactions();
